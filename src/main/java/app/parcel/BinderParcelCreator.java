@@ -1,0 +1,40 @@
+package app.parcel;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import u3.b_2;
+
+public final class BinderParcelCreator implements Parcelable.Creator<BinderParcel> {
+	@Override
+	public final BinderParcel createFromParcel(Parcel in) {
+        int end = b_2.r(in);
+        IBinder binder = null;
+        // Fields missing from the parcel keep these defaults.
+        boolean granted = false;
+        while (in.dataPosition() < end) {
+            int header = in.readInt();
+            // The char cast keeps the low 16 bits as the field id, so header 262145 (0x00040001)
+            // gives 1.
+            switch ((char) header) {
+				case 1:
+                    granted = b_2.k(in, header);
+					break;
+				case 2:
+                    binder = b_2.m(in, header);
+					break;
+				default:
+                    b_2.q(in, header);
+					break;
+			}
+        }
+        b_2.j(in, end);
+		return new BinderParcel(granted, binder);
+	}
+
+	@Override
+	public final BinderParcel[] newArray(int size) {
+        return new BinderParcel[size];
+	}
+}

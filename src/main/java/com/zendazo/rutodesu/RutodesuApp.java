@@ -1,0 +1,41 @@
+package com.zendazo.rutodesu;
+
+import android.content.Context;
+import android.content.res.Configuration;
+
+import app.prefs.AppPreferences;
+
+import app.util2.ContextUpdater;
+
+import base.BaseApplication;
+
+import checks.NullChecks;
+
+public final class RutodesuApp extends BaseApplication {
+
+    @Override
+    public void attachBaseContext(Context base) {
+        NullChecks.checkParameter(base, "base");
+        // The context is updated before super attaches it, because a base context can be attached
+        // only once.
+        super.attachBaseContext(ContextUpdater.updateContext(ContextUpdater.INSTANCE, base, null, null, 6));
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        NullChecks.checkParameter(newConfig, "newConfig");
+        super.onConfigurationChanged(newConfig);
+        // Reapplied after super handles the change, so the updated context follows the new
+        // configuration.
+        ContextUpdater.updateContext(ContextUpdater.INSTANCE, this, null, null, 6);
+    }
+
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        // Runs before any activity is created, so screens can read preferences.
+        AppPreferences.Companion.init(this);
+    }
+}

@@ -1,0 +1,36 @@
+package com.zendazo.rutodesu.uiModules.home;
+
+import android.content.res.ColorStateList;
+
+import c4.dy;
+
+import com.google.android.material.button.MaterialButton;
+
+import theme.ThemeColors;
+
+import x7.l_2;
+
+public final class ButtonStyler extends y7.f_2 implements l_2 {
+
+    public final ActivityHome activity;
+
+    public ButtonStyler(ActivityHome activityHome) {
+        super(1);
+        this.activity = activityHome;
+    }
+
+    @Override
+    public Object d(Object obj) {
+        MaterialButton materialButton = (MaterialButton) obj;
+        dy.c(materialButton, "$this$invoke");
+        ActivityHome activity = this.activity;
+        // Colours are read from theme attributes so the button follows the active theme; text and
+        // stroke share colorTextMain.
+        materialButton.setBackgroundColor(ThemeColors.attrColor(activity, com.zendazo.rutodesu.R.attr.colorPrimary));
+        materialButton.setTextColor(ThemeColors.attrColor(activity, com.zendazo.rutodesu.R.attr.colorTextMain));
+        materialButton.setStrokeColor(ColorStateList.valueOf(ThemeColors.attrColor(activity, com.zendazo.rutodesu.R.attr.colorTextMain)));
+        // Width comes from a dimension resource, not a raw pixel count.
+        materialButton.setStrokeWidthResource(com.zendazo.rutodesu.R.dimen.btn_stroke_width);
+        return u7.h_2.a;
+    }
+}

@@ -1,0 +1,41 @@
+package com.zendazo.rutodesu.uiModules.home;
+
+import android.view.View;
+
+import binding.HomeBinding;
+
+import checks.NullChecks;
+
+import core.UnitValue;
+
+import functions.UnaryFunction;
+
+import lambdas.ArityLambda;
+
+import theme.ThemeColors;
+
+/**
+ * Click handler for the home screen. It checks the clicked view for null and acts only on the
+ * bound motion layout.
+ */
+public final class HomeClickHandler extends ArityLambda implements UnaryFunction {
+
+    public final HomeBinding binding;
+
+    public HomeClickHandler(HomeBinding host) {
+        super(1);
+        this.binding = host;
+    }
+
+    @Override
+    public Object invoke(Object item) {
+
+        View it = (View) item;
+        NullChecks.checkParameter(it, "it");
+
+        // Applies the shared toggler to the motion layout on every click.
+        ThemeColors.apply(binding.motionLayout, MotionLayoutToggler.instance);
+        return UnitValue.INSTANCE;
+    }
+
+}
