@@ -13,7 +13,7 @@ import androidx.lifecycle.d0_2;
 import adcore.AdLoadListener;
 import adcore.AdSettings;
 import adcore.AdapterWrapper;
-import adcore.CompletionCallback;
+import com.google.common.util.concurrent.FutureCallback;
 import adcore.ConfigFlag;
 import adcore.ConfigFlags;
 import adcore.ConfigRegistry;
@@ -49,14 +49,14 @@ import com.google.android.gms.internal.ads.b5_2;
 import com.google.android.gms.internal.ads.c2_2;
 import com.google.android.gms.internal.ads.d2_2;
 import com.google.android.gms.internal.ads.e8_2;
-import com.google.android.gms.internal.ads.m8;
+import com.google.common.base.Preconditions;
 import com.google.android.gms.internal.ads.o2_2;
 import com.google.android.gms.internal.ads.s3_2;
 import com.google.android.gms.internal.ads.t0_2;
 
-import inject.LazyValue;
-import inject.LazyValues;
-import inject.ValueProvider;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import javax.inject.Provider;
 
 import intents.IntentCallback;
 
@@ -68,7 +68,7 @@ import java.util.Objects;
 
 import logging.AdLog;
 
-import nodes.Node;
+import com.fasterxml.jackson.databind.JsonNode;
 import nodes.NodeTransformer;
 
 import org.json.JSONException;
@@ -85,16 +85,16 @@ import packs.SessionTask;
 import packs.SessionTracker;
 import packs.SliceState;
 
-import tasks.TaskContinuation;
-import tasks.TaskListener;
-import tasks.TaskResult;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import tree.ObjectNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import app.util.AppUtils;
 
-import wrappers.ValueWrapper;
-import wrappers.WrappedValue;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * One class implements many callback interfaces. kind, fixed by the constructor, decides what
@@ -102,9 +102,9 @@ import wrappers.WrappedValue;
  * different kind throws ClassCastException. The kind 4, 3 and 13 constructors store their
  * arguments in reverse order.
  */
-public class ClientDelegate implements TaskContinuation, IterationCallback, ResultConsumer,
-        com.google.android.gms.ads.mediation.b_2, ToggleListener, CompletionCallback, ListenerEvent, MeasurementBridge,
-        RemoteCall, NodeTransformer, PackCallable, ValueProvider, TaskListener {
+public class ClientDelegate implements Continuation, IterationCallback, ResultConsumer,
+        com.google.android.gms.ads.mediation.b_2, ToggleListener, FutureCallback, ListenerEvent, MeasurementBridge,
+        RemoteCall, NodeTransformer, PackCallable, Provider, OnCompleteListener {
     public Object first;
     public Object second;
     public final int kind;
@@ -207,7 +207,7 @@ public class ClientDelegate implements TaskContinuation, IterationCallback, Resu
         this.first = first;
         this.second = second;
     }
-    public ClientDelegate(ValueProvider first, ValueProvider second){
+    public ClientDelegate(Provider first, Provider second){
         this.kind = 19;
         this.first = first;
         this.second = second;
@@ -217,7 +217,7 @@ public class ClientDelegate implements TaskContinuation, IterationCallback, Resu
      */
     public ClientDelegate(){ this.kind = 1;}
     @Override
-    public Object then(TaskResult task){
+    public Object then(Task task){
         RpcClient client = (RpcClient) this.first;
         Bundle request = (Bundle) this.second;
         if (task.isSuccessful()) {
@@ -226,7 +226,7 @@ public class ClientDelegate implements TaskContinuation, IterationCallback, Resu
             if (bundle != null && bundle.containsKey("google.messenger")) {
                 // The resent result passes through BundleMapper, which yields null if the marker
                 // shows up again; Runnable::run runs that step on the completing thread.
-                task = client.send(request).thenApply(Runnable::run, BundleMapper.INSTANCE);
+                task = client.send(request).onSuccessTask(Runnable::run, BundleMapper.INSTANCE);
             }
         }
         return task;
@@ -407,8 +407,8 @@ public class ClientDelegate implements TaskContinuation, IterationCallback, Resu
             default: {
                 // The first provider is resolved now; the second is passed only wrapped by
                 // LazyValues.of.
-                Object backend = ((ValueProvider) this.first).get();
-                LazyValue lazy = LazyValues.of((ValueProvider) this.second);
+                Object backend = ((Provider) this.first).get();
+                Lazy lazy = LazyKt.lazy(((Provider) this.second)::get);
                 return new PackClient((PackBackend) backend, lazy);
             }
         }
@@ -422,9 +422,9 @@ public class ClientDelegate implements TaskContinuation, IterationCallback, Resu
         ((d2_2)view.Q()).s();
     }
     @Override
-    public ObjectNode transform(Node node) {
-        ObjectNode copy = ((ObjectNode) this.first).copy();
-        copy.put((String) this.second, node);
+    public ObjectNode transform(JsonNode node) {
+        ObjectNode copy = ((ObjectNode) this.first).deepCopy();
+        copy.set((String) this.second, node);
         return copy;
     }
     @Override
@@ -450,7 +450,7 @@ public class ClientDelegate implements TaskContinuation, IterationCallback, Resu
         }
     }
     @Override
-    public void onComplete(TaskResult task) {
+    public void onComplete(Task task) {
         ((IntentCallback)first).onIntentHandled((Intent)second);
     }
     @Override
@@ -458,7 +458,7 @@ public class ClientDelegate implements TaskContinuation, IterationCallback, Resu
         Context context = (Context)this.first;
         String str = (String)this.second;
         // The package name always comes from the stored context.
-        service.initialize(new ValueWrapper<>(context), str, context.getPackageName());
+        service.initialize(ObjectWrapper.wrap(context), str, context.getPackageName());
     }
 
     /**
@@ -476,7 +476,7 @@ public class ClientDelegate implements TaskContinuation, IterationCallback, Resu
             // when the type is empty.
             boolean equals = "application/cea-608".equals(mimeType) || "application/cea-708".equals(mimeType);
             String mimeText = String.valueOf(mimeType);
-            m8.j(equals, (mimeText.length() != 0) ? "Invalid closed caption mime type provided: ".concat(mimeText) : new String("Invalid closed caption mime type provided: "));
+            Preconditions.checkArgument(equals, (mimeText.length() != 0) ? "Invalid closed caption mime type provided: ".concat(mimeText) : new String("Invalid closed caption mime type provided: "));
             String id = format.id;
             if (id == null)
                 id = trackIds.formatId();
@@ -499,7 +499,7 @@ public class ClientDelegate implements TaskContinuation, IterationCallback, Resu
         return (MeasurementBridge)(((Boolean)ConfigRegistry.instance.values.read(flag)).booleanValue() ? this.first : this.second);
     }
     @Override
-    public void start(WrappedValue value) {
+    public void start(IObjectWrapper value) {
         selectDelegate().start(value);
     }
     @Override
@@ -512,7 +512,7 @@ public class ClientDelegate implements TaskContinuation, IterationCallback, Resu
         return selectDelegate().getVersion(context);
     }
     @Override
-    public WrappedValue createSession(String s, WebView webView, String s2, String s3, String s4,
+    public IObjectWrapper createSession(String s, WebView webView, String s2, String s3, String s4,
             com.google.android.gms.internal.ads.b1_2 options, com.google.android.gms.internal.ads.a1_2 mode, String s5) {
         // The second and third strings passed in are replaced by "" and "javascript" whatever the
         // caller sends.
@@ -520,23 +520,23 @@ public class ClientDelegate implements TaskContinuation, IterationCallback, Resu
     }
 
     @Override
-    public WrappedValue createSessionWithExtra(String s, WebView webView, String s2, String s3, String s4, String s5,
+    public IObjectWrapper createSessionWithExtra(String s, WebView webView, String s2, String s3, String s4, String s5,
             com.google.android.gms.internal.ads.b1_2 options, com.google.android.gms.internal.ads.a1_2 mode, String s6) {
         // Same substitution as createSession for the second and third strings.
         return selectDelegate().createSessionWithExtra(s, webView, "", "javascript", s4, s5, options, mode, s6);
     }
 
     @Override
-    public void bindView(WrappedValue value, View view) {
+    public void bindView(IObjectWrapper value, View view) {
         selectDelegate().bindView(value, view);
     }
 
     @Override
-    public void addView(WrappedValue value, View view) {
+    public void addView(IObjectWrapper value, View view) {
         selectDelegate().addView(value, view);
     }
     @Override
-    public void stop(WrappedValue value) {
+    public void stop(IObjectWrapper value) {
         selectDelegate().stop(value);
     }
     public void writeSamples(long j, SampleData data) {

@@ -12,9 +12,9 @@ import java.util.concurrent.ScheduledExecutorService;
 
 import javax.annotation.concurrent.GuardedBy;
 
-import tasks.TaskResult;
+import com.google.android.gms.tasks.Task;
 
-import threads.NamedThreadFactory;
+import com.google.android.gms.common.util.concurrent.NamedThreadFactory;
 
 public final class MessengerIpcClient {
 
@@ -40,7 +40,7 @@ public final class MessengerIpcClient {
         this.context = context.getApplicationContext();
     }
 
-    public synchronized <T> TaskResult<T> sendRequest(Request<T> request) {
+    public synchronized <T> Task<T> sendRequest(Request<T> request) {
         if (Log.isLoggable("MessengerIpcClient", 3)) {
             String queueStringRequest = String.valueOf(request);
             // "Queueing " is 9 characters, so the builder never grows.
@@ -54,7 +54,7 @@ public final class MessengerIpcClient {
             this.queue = new Connection(this);
             this.queue.enqueue(request);
         }
-        return request.taskSource.task;
+        return request.taskSource.getTask();
     }
 
     /**

@@ -5,16 +5,16 @@ import android.util.Log;
 
 import java.io.IOException;
 
-import tasks.TaskContinuation;
-import tasks.TaskResult;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Passes a successful Bundle through, which may be null; any failure becomes an IOException.
  */
-public final class RpcResponseParser implements TaskContinuation {
+public final class RpcResponseParser implements Continuation {
     public static final RpcResponseParser INSTANCE = new RpcResponseParser();
     @Override
-    public final Object then(TaskResult task) throws IOException {
+    public final Object then(Task task) throws IOException {
         if (task.isSuccessful()) {
             return (Bundle) task.getResult();
         }

@@ -7,26 +7,29 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
 import app.base.BaseFragment;
 import app.databinding.AboutBinding;
-import app.delegates.Lazies;
-import app.functions.NoArgFunction;
-import app.lambdas.FunctionBase;
-import app.lang.LazyValue;
-import app.ui.ThemeColors;
 import app.util2.ClickUtil;
 import app.viewbinding.ViewFinder;
 
 import com.zendazo.rutodesu.R;
 import com.google.android.material.textview.MaterialTextView;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import theme.ThemeColors;
+
 /**
  * The About screen. Its view binding is built lazily by BindingFactory.
  */
 public final class AboutFragment extends BaseFragment {
-   public static final LazyValue<String> TAG = Lazies.lazy(TagFactory.INSTANCE);
-   public final LazyValue binding;
+   public static final Lazy<String> TAG = LazyKt.lazy(TagFactory.INSTANCE);
+   public final Lazy binding;
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -50,7 +53,7 @@ public final class AboutFragment extends BaseFragment {
 
    public AboutFragment() {
       // Inflates the layout and binds its views on first use.
-      final class BindingFactory extends FunctionBase implements NoArgFunction {
+      final class BindingFactory extends Lambda implements Function0 {
          @Override
          public Object invoke() {
             View view = AboutFragment.this.requireActivity().getLayoutInflater()
@@ -81,10 +84,15 @@ public final class AboutFragment extends BaseFragment {
                                  missingId = R.id.tvShare;
                                  MaterialTextView tvShare = (MaterialTextView) ViewFinder.findChildById(view, R.id.tvShare);
                                  if (tvShare != null) {
-                                    // The layout root must be a ScrollView, or this cast throws
-                                    // ClassCastException.
-                                    return new AboutBinding((ScrollView) view, ivReiName, tvAboutApp, tvAboutRoot,
-                                            tvAboutTitle, tvAppDedicated, tvContact, tvRate, tvShare);
+                                    missingId = R.id.tvLinks;
+                                    TextView tvLinks = (TextView) ViewFinder.findChildById(view, R.id.tvLinks);
+                                    if (tvLinks != null) {
+                                       // The layout root must be a ScrollView, or this cast throws
+                                       // ClassCastException.
+                                       return new AboutBinding((ScrollView) view, ivReiName, tvAboutApp, tvAboutRoot,
+                                               tvLinks,
+                                               tvAboutTitle, tvAppDedicated, tvContact, tvRate, tvShare);
+                                    }
                                  }
                               }
                            }
@@ -102,13 +110,13 @@ public final class AboutFragment extends BaseFragment {
             super(0);
          }
       }
-      binding = Lazies.lazy(new BindingFactory());
+      binding = LazyKt.lazy(new BindingFactory());
    }
 
    /**
     * Supplies the fixed tag that TAG computes on first use.
     */
-   public static final class TagFactory extends FunctionBase implements NoArgFunction {
+   public static final class TagFactory extends Lambda implements Function0 {
       public static final TagFactory INSTANCE = new TagFactory();
 
       public TagFactory() {

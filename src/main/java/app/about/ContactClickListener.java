@@ -1,15 +1,15 @@
 package app.about;
 
-import app.functions.OneArgFunction;
-import app.intents.IntentLauncher;
-import app.lambdas.FunctionBase;
-import app.lang.VoidResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import launch.IntentLauncher;
 
 /**
  * Opens the contact action when tapped. The click argument is ignored, and the fragment must be
  * attached.
  */
-public final class ContactClickListener extends FunctionBase implements OneArgFunction {
+public final class ContactClickListener extends Lambda implements Function1 {
     public final AboutFragment fragment;
 
     public ContactClickListener(AboutFragment fragment) {
@@ -19,7 +19,7 @@ public final class ContactClickListener extends FunctionBase implements OneArgFu
 
     @Override
     public Object invoke(Object it) {
-        IntentLauncher.launchContact(fragment.requireActivity(), null, 1);
-        return VoidResult.INSTANCE;
+        IntentLauncher.sendFeedback(fragment.requireActivity(), null, 1);
+        return Unit.INSTANCE;
     }
 }

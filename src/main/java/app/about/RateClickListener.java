@@ -4,22 +4,25 @@ import android.app.Activity;
 import android.content.Context;
 
 import app.errors.ReviewError;
-import app.functions.OneArgFunction;
-import app.lambdas.FunctionBase;
-import app.lang.VoidResult;
 import app.logging.Logger;
 import app.review.RequestReviewTask;
 import app.review.ReviewClient;
 import app.review.ReviewService;
-import app.tasks.PendingTask;
-import app.tasks.TaskSource;
 import app.util2.ReviewCompleteListener;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Requests an in-app review. The listener added at the end gets the outcome, whether the request
  * succeeds or fails.
  */
-public final class RateClickListener extends FunctionBase implements OneArgFunction {
+public final class RateClickListener extends Lambda implements Function1 {
     public final AboutFragment fragment;
 
     public RateClickListener(AboutFragment fragment) {
@@ -37,20 +40,19 @@ public final class RateClickListener extends FunctionBase implements OneArgFunct
         ReviewService service = reviewClient.service;
         Logger logger = ReviewService.logger;
         logger.info("requestInAppReview (%s)", service.packageName);
-        PendingTask task;
+        Task task;
         // With no connection, the task fails at once with a ReviewError, so the completion
         // listener still runs.
         if (service.connection == null) {
             logger.error("Play Store app is either not installed or not the official version");
             ReviewError error = new ReviewError(-1, 1);
-            task = new PendingTask();
-            task.setException(error);
+            task = Tasks.forException(error);
         } else {
-            TaskSource source = new TaskSource();
+            TaskCompletionSource source = new TaskCompletionSource();
             service.connection.execute(new RequestReviewTask(service, source, source), source);
-            task = source.task;
+            task = source.getTask();
         }
         task.addOnCompleteListener(new ReviewCompleteListener(reviewClient, activity));
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,15 @@
 package app.about;
 
-import app.functions.OneArgFunction;
-import app.intents.IntentLauncher;
-import app.lambdas.FunctionBase;
-import app.lang.VoidResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import launch.IntentLauncher;
 
 /**
  * Opens the share action when tapped. The click argument is ignored, and the fragment must be
  * attached.
  */
-public final class ShareClickListener extends FunctionBase implements OneArgFunction {
+public final class ShareClickListener extends Lambda implements Function1 {
     public final AboutFragment fragment;
 
     public ShareClickListener(AboutFragment fragment) {
@@ -19,7 +19,7 @@ public final class ShareClickListener extends FunctionBase implements OneArgFunc
 
     @Override
     public Object invoke(Object it) {
-        IntentLauncher.launchShare(fragment.requireActivity());
-        return VoidResult.INSTANCE;
+        IntentLauncher.shareApp(fragment.requireActivity());
+        return Unit.INSTANCE;
     }
 }

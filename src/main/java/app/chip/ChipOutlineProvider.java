@@ -23,8 +23,8 @@ public class ChipOutlineProvider extends ViewOutlineProvider {
     @Override
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void getOutline(View view, Outline outline) {
-        if (chip.q != null) {
-            chip.q.getOutline(outline);
+        if (chip.getChipDrawable() != null) {
+            chip.getChipDrawable().getOutline(outline);
         } else {
             outline.setAlpha(0F);
         }

@@ -11,11 +11,11 @@ import c4.hl;
 import c4.il;
 import c4.te;
 
-import h.c_2;
-import u3.a_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 @Deprecated
-public final class AppEventParcel extends a_2 {
+public final class AppEventParcel extends AbstractSafeParcelable {
     @RecentlyNonNull
 	public static final Parcelable.Creator<AppEventParcel> CREATOR = new AppEventParcelCreator();
 
@@ -46,7 +46,7 @@ public final class AppEventParcel extends a_2 {
 
     @Override
     public final void writeToParcel(@RecentlyNonNull Parcel dest, int flags) {
-        int start = c_2.l(dest, 20293);
+        int start = SafeParcelWriter.beginObjectHeader(dest);
         int grantedValue = granted ? 1 : 0;
         // header of field 1 with a length of 4 bytes
         dest.writeInt(262145);
@@ -54,8 +54,8 @@ public final class AppEventParcel extends a_2 {
         il currentListener = this.listener;
         // An absent listener is written as a null binder under field 2; ids 1 to 3 must match
         // AppEventParcelCreator.
-        c_2.e(dest, 2, currentListener == null ? null : currentListener.asBinder(), false);
-        c_2.e(dest, 3, this.extraBinder, false);
-        c_2.p(dest, start);
+        SafeParcelWriter.writeIBinder(dest, 2, currentListener == null ? null : currentListener.asBinder(), false);
+        SafeParcelWriter.writeIBinder(dest, 3, this.extraBinder, false);
+        SafeParcelWriter.finishObjectHeader(dest, start);
     }
 }

@@ -4,12 +4,12 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import u3.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class AppEventParcelCreator implements Parcelable.Creator<AppEventParcel> {
 	@Override
     public final AppEventParcel createFromParcel(Parcel parcel) {
-        int end = b_2.r(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         IBinder listenerBinder = null;
         IBinder extraBinder = null;
         boolean granted = false;
@@ -18,16 +18,16 @@ public final class AppEventParcelCreator implements Parcelable.Creator<AppEventP
             // The low 16 bits of the header are the field id written by AppEventParcel.
             char fieldId = (char) header;
             if (fieldId == 1) {
-                granted = b_2.k(parcel, header);
+                granted = SafeParcelReader.readBoolean(parcel, header);
             } else if (fieldId == 2) {
-                listenerBinder = b_2.m(parcel, header);
+                listenerBinder = SafeParcelReader.readIBinder(parcel, header);
             } else if (fieldId != 3) {
-                b_2.q(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                extraBinder = b_2.m(parcel, header);
+                extraBinder = SafeParcelReader.readIBinder(parcel, header);
             }
         }
-        b_2.j(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new AppEventParcel(granted, listenerBinder, extraBinder);
     }
 

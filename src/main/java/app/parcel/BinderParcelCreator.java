@@ -4,12 +4,12 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import u3.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class BinderParcelCreator implements Parcelable.Creator<BinderParcel> {
 	@Override
 	public final BinderParcel createFromParcel(Parcel in) {
-        int end = b_2.r(in);
+        int end = SafeParcelReader.validateObjectHeader(in);
         IBinder binder = null;
         // Fields missing from the parcel keep these defaults.
         boolean granted = false;
@@ -19,17 +19,17 @@ public final class BinderParcelCreator implements Parcelable.Creator<BinderParce
             // gives 1.
             switch ((char) header) {
 				case 1:
-                    granted = b_2.k(in, header);
+                    granted = SafeParcelReader.readBoolean(in, header);
 					break;
 				case 2:
-                    binder = b_2.m(in, header);
+                    binder = SafeParcelReader.readIBinder(in, header);
 					break;
 				default:
-                    b_2.q(in, header);
+                    SafeParcelReader.skipUnknownField(in, header);
 					break;
 			}
         }
-        b_2.j(in, end);
+        SafeParcelReader.ensureAtEnd(in, end);
 		return new BinderParcel(granted, binder);
 	}
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import c4.ra;
 
-import x3.i_2;
+import com.google.android.gms.common.util.PlatformVersion;
 
 public class InstantAppChecker {
 	public static Context appContext;
@@ -27,7 +27,7 @@ public class InstantAppChecker {
 		cachedInstant = null;
 
 		Boolean result = false;
-		if (i_2.a()) {
+		if (PlatformVersion.isAtLeastO()) {
 			result = applicationContext.getPackageManager().isInstantApp();
 		} else {
 			try {

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Binder;
 import android.os.Process;
 
-import x3.i_2;
+import com.google.android.gms.common.util.PlatformVersion;
 
 public class PackageInfoHelper {
  public final Context context;
@@ -54,7 +54,7 @@ public class PackageInfoHelper {
       return InstantAppChecker.isInstantApp(context);
     }
     // No notion of instant apps in anything before O.
-    if (i_2.a()) {
+    if (PlatformVersion.isAtLeastO()) {
       String callingPkgName = context.getPackageManager().getNameForUid(Binder.getCallingUid());
       // getNameForUid gives null for an unknown uid, and that case reports false.
       if (callingPkgName != null) {

@@ -2,20 +2,20 @@ package app.prefs;
 
 import android.content.SharedPreferences;
 
-import a8.a_2;
+import kotlin.properties.ReadWriteProperty;
 
-import c4.dy;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.task.f_2;
+import kotlin.reflect.KProperty;
 
 import java.util.Set;
 
-import y7.n_2;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 /**
  * Reads every key as a String, while writes pick the editor method from the value's runtime type.
  */
-public final class StringPreferenceDelegate implements a_2 {
+public final class StringPreferenceDelegate implements ReadWriteProperty {
 	public final SharedPreferences preferences;
 
 	public StringPreferenceDelegate(SharedPreferences preferences, Object defaultValue) {
@@ -23,17 +23,17 @@ public final class StringPreferenceDelegate implements a_2 {
 	}
 
 	@Override
-	public Object a(Object thisRef, f_2 property) {
-		dy.c(property, "property");
+	public Object getValue(Object thisRef, KProperty property) {
+		Intrinsics.checkNotNullParameter(property, "property");
 		// A missing key returns null, because the constructor does not keep its default.
-		return preferences.getString(property.a(), null);
+		return preferences.getString(property.getName(), null);
 	}
 
 	@Override
-	public void b(Object thisRef, f_2 property, Object value) {
-		dy.c(property, "property");
+	public void setValue(Object thisRef, KProperty property, Object value) {
+		Intrinsics.checkNotNullParameter(property, "property");
 		SharedPreferences prefs = preferences;
-		String key = property.a();
+		String key = property.getName();
 		SharedPreferences.Editor e = prefs.edit();
 		// A null value always stops at this first branch and is written with putString.
 		if (value == null ? true : value instanceof String) {
@@ -57,9 +57,9 @@ public final class StringPreferenceDelegate implements a_2 {
 			if (value == null ? true : value instanceof Set) {
 				stringSet = (Set) value;
 			} else {
-				if (value != null ? !(n_2.b(value)) : !(true))
+				if (value != null ? !(TypeIntrinsics.isMutableSet(value)) : !(true))
 					throw new IllegalArgumentException("generic type not handled");
-				stringSet = n_2.a(value);
+				stringSet = TypeIntrinsics.asMutableSet(value);
 			}
 			e.putStringSet(key, stringSet);
 		}

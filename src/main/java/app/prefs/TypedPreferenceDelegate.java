@@ -2,20 +2,20 @@ package app.prefs;
 
 import android.content.SharedPreferences;
 
-import a8.a_2;
+import kotlin.properties.ReadWriteProperty;
 
-import c4.dy;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.task.f_2;
+import kotlin.reflect.KProperty;
 
 import java.util.Set;
 
-import y7.n_2;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 /**
  * Reads every key as a String, while writes choose the editor method by the value's runtime type.
  */
-public final class TypedPreferenceDelegate implements a_2 {
+public final class TypedPreferenceDelegate implements ReadWriteProperty {
 	public final SharedPreferences preferences;
 
 	public TypedPreferenceDelegate(SharedPreferences preferences, Object defaultValue) {
@@ -23,17 +23,17 @@ public final class TypedPreferenceDelegate implements a_2 {
 	}
 
 	@Override
-	public Object a(Object thisRef, f_2 property) {
-		dy.c(property, "property");
+	public Object getValue(Object thisRef, KProperty property) {
+		Intrinsics.checkNotNullParameter(property, "property");
 		// An unset key yields null, because the constructor discards defaultValue.
-		return preferences.getString(property.a(), null);
+		return preferences.getString(property.getName(), null);
 	}
 
 	@Override
-	public void b(Object thisRef, f_2 property, Object value) {
-		dy.c(property, "property");
+	public void setValue(Object thisRef, KProperty property, Object value) {
+		Intrinsics.checkNotNullParameter(property, "property");
 		SharedPreferences prefs = preferences;
-		String key = property.a();
+		String key = property.getName();
 		SharedPreferences.Editor e = prefs.edit();
 		// Null always matches here first and is stored through putString.
 		if (value == null ? true : value instanceof String) {
@@ -57,9 +57,9 @@ public final class TypedPreferenceDelegate implements a_2 {
 			if (value == null ? true : value instanceof Set) {
 				stringSet = (Set) value;
 			} else {
-				if (value != null ? !(n_2.b(value)) : !(true))
+				if (value != null ? !(TypeIntrinsics.isMutableSet(value)) : !(true))
 					throw new IllegalArgumentException("generic type not handled");
-				stringSet = n_2.a(value);
+				stringSet = TypeIntrinsics.asMutableSet(value);
 			}
 			e.putStringSet(key, stringSet);
 		}

@@ -3,19 +3,21 @@ package com.zendazo.rutodesu;
 import android.content.Context;
 import android.content.res.Configuration;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import app.prefs.AppPreferences;
 
 import app.util2.ContextUpdater;
 
 import base.BaseApplication;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RutodesuApp extends BaseApplication {
 
     @Override
     public void attachBaseContext(Context base) {
-        NullChecks.checkParameter(base, "base");
+        Intrinsics.checkNotNullParameter(base, "base");
         // The context is updated before super attaches it, because a base context can be attached
         // only once.
         super.attachBaseContext(ContextUpdater.updateContext(ContextUpdater.INSTANCE, base, null, null, 6));
@@ -23,7 +25,7 @@ public final class RutodesuApp extends BaseApplication {
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        NullChecks.checkParameter(newConfig, "newConfig");
+        Intrinsics.checkNotNullParameter(newConfig, "newConfig");
         super.onConfigurationChanged(newConfig);
         // Reapplied after super handles the change, so the updated context follows the new
         // configuration.
@@ -37,5 +39,7 @@ public final class RutodesuApp extends BaseApplication {
 
         // Runs before any activity is created, so screens can read preferences.
         AppPreferences.Companion.init(this);
+        // The stored theme mode applies to every screen from the start.
+        AppCompatDelegate.setDefaultNightMode(AppPreferences.companion.getInstance(this).getThemeMode());
     }
 }

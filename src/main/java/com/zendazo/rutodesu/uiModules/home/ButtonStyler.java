@@ -2,15 +2,15 @@ package com.zendazo.rutodesu.uiModules.home;
 
 import android.content.res.ColorStateList;
 
-import c4.dy;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.button.MaterialButton;
 
 import theme.ThemeColors;
 
-import x7.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class ButtonStyler extends y7.f_2 implements l_2 {
+public final class ButtonStyler extends kotlin.jvm.internal.Lambda implements Function1 {
 
     public final ActivityHome activity;
 
@@ -20,9 +20,9 @@ public final class ButtonStyler extends y7.f_2 implements l_2 {
     }
 
     @Override
-    public Object d(Object obj) {
+    public Object invoke(Object obj) {
         MaterialButton materialButton = (MaterialButton) obj;
-        dy.c(materialButton, "$this$invoke");
+        Intrinsics.checkNotNullParameter(materialButton, "$this$invoke");
         ActivityHome activity = this.activity;
         // Colours are read from theme attributes so the button follows the active theme; text and
         // stroke share colorTextMain.
@@ -31,6 +31,6 @@ public final class ButtonStyler extends y7.f_2 implements l_2 {
         materialButton.setStrokeColor(ColorStateList.valueOf(ThemeColors.attrColor(activity, com.zendazo.rutodesu.R.attr.colorTextMain)));
         // Width comes from a dimension resource, not a raw pixel count.
         materialButton.setStrokeWidthResource(com.zendazo.rutodesu.R.dimen.btn_stroke_width);
-        return u7.h_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

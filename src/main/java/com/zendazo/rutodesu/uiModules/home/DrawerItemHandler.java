@@ -2,45 +2,46 @@ package com.zendazo.rutodesu.uiModules.home;
 
 import android.content.Context;
 
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.about.AboutFragment;
 
-import app.util2.ReviewLauncher;
+import app.util2.ReviewCompleteListener;
 
 import binding.HomeBinding;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.zendazo.rutodesu.R;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import drawer.DrawerAdapter;
 
-import errors.ServiceException;
+import app.errors.ReviewError;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.ArityLambda;
+import kotlin.jvm.internal.Lambda;
 
 import launch.IntentLauncher;
 
-import logging.ServiceLogger;
+import app.logging.Logger;
 
-import review.RequestReviewFlow;
-import review.ReviewClient;
-import review.ReviewService;
+import app.review.RequestReviewTask;
+import app.review.ReviewClient;
+import app.review.ReviewService;
 
 import settings.FragmentSettings;
 
-import tasks.PendingResult;
-import tasks.ResultSource;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 
 /**
  * Handles a drawer tap. The argument must be a Number holding the tapped position.
  */
-public final class DrawerItemHandler extends ArityLambda implements UnaryFunction {
+public final class DrawerItemHandler extends Lambda implements Function1 {
 
     public final HomeBinding binding;
     public final ActivityHome activity;
@@ -55,13 +56,13 @@ public final class DrawerItemHandler extends ArityLambda implements UnaryFunctio
     public Object invoke(Object item) {
 
         int pos = ((Number) item).intValue();
-        binding.motionLayout.u(0.0f);
+        binding.motionLayout.transitionToStart();
 
         ActivityHome mActivity = activity;
 
-        if (mActivity.n().J() > 0) {
-            d0_2 fragmentManager = mActivity.n();
-            fragmentManager.A(fragmentManager.new m_2(null, -1, 1), false);
+        if (mActivity.getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            FragmentManager fragmentManager = mActivity.getSupportFragmentManager();
+            fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
 
         DrawerAdapter adapter;
@@ -75,7 +76,7 @@ public final class DrawerItemHandler extends ArityLambda implements UnaryFunctio
                     break;
                 } else {
                     // A tap that arrives before mAdapterDrawer is set ends here with an error.
-                    NullChecks.throwUninitialized("mAdapterDrawer");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdapterDrawer");
                     throw null;
                 }
             case 1:
@@ -85,7 +86,7 @@ public final class DrawerItemHandler extends ArityLambda implements UnaryFunctio
                     adapter.setSelectedItem(pos);
                     break;
                 } else {
-                    NullChecks.throwUninitialized("mAdapterDrawer");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdapterDrawer");
                     throw null;
                 }
             case 2:
@@ -95,7 +96,7 @@ public final class DrawerItemHandler extends ArityLambda implements UnaryFunctio
                     adapter.setSelectedItem(pos);
                     break;
                 } else {
-                    NullChecks.throwUninitialized("mAdapterDrawer");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdapterDrawer");
                     throw null;
                 }
             case 3:
@@ -105,7 +106,7 @@ public final class DrawerItemHandler extends ArityLambda implements UnaryFunctio
                 IntentLauncher.shareApp(mActivity);
                 break;
             case 5:
-                NullChecks.checkParameter(mActivity, "mActivity");
+                Intrinsics.checkNotNullParameter(mActivity, "mActivity");
                 // The activity itself is used when it has no application context.
                 Context context = mActivity.getApplicationContext();
                 if (context == null) {
@@ -115,40 +116,39 @@ public final class DrawerItemHandler extends ArityLambda implements UnaryFunctio
 
                 // Requests the review flow, or fails right away when the store service is unavailable
                 ReviewService service = mean.service;
-                ServiceLogger logger = ReviewService.LOGGER;
+                Logger logger = ReviewService.logger;
                 logger.info("requestInAppReview (%s)", service.packageName);
-                PendingResult requestReviewFlow;
+                Task requestReviewFlow;
                 if (service.connection == null) {
                     logger.error("Play Store app is either not installed or not the official version");
                     // A failure is still returned as a pending result, so the listener below is
                     // attached on both paths.
-                    ServiceException exception = new ServiceException(-1, 1);
-                    requestReviewFlow = new PendingResult<>();
-                    requestReviewFlow.setException(exception);
+                    ReviewError exception = new ReviewError(-1, 1);
+                    requestReviewFlow = Tasks.forException(exception);
                 } else {
-                    ResultSource source = new ResultSource();
+                    TaskCompletionSource source = new TaskCompletionSource();
                     // The same source is passed in both argument slots, and its result is what the
                     // listener waits on.
-                    service.connection.post(new RequestReviewFlow(service, source, source), source);
-                    requestReviewFlow = source.result;
+                    service.connection.execute(new RequestReviewTask(service, source, source), source);
+                    requestReviewFlow = source.getTask();
                 }
                 // The launcher gets the client and the activity so it can run the flow once the
                 // request resolves.
-                requestReviewFlow.addListener(new ReviewLauncher(mean, mActivity));
+                requestReviewFlow.addOnCompleteListener(new ReviewCompleteListener(mean, mActivity));
 
                 break;
             case 6:
                 String string = mActivity.getString(R.string.pro_package_name);
                 // The store listing opened here is named by this string resource, which must not
                 // be null.
-                NullChecks.checkExpression(string, "getString(R.string.pro_package_name)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.pro_package_name)");
                 IntentLauncher.openStoreListing(mActivity, string);
                 break;
         }
 
 
         // Every position that does not throw returns the unit value.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

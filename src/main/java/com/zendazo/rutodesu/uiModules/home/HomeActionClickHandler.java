@@ -4,13 +4,13 @@ import android.view.View;
 
 import binding.HomeBinding;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.ArityLambda;
+import kotlin.jvm.internal.Lambda;
 
 import theme.ThemeColors;
 
@@ -18,7 +18,7 @@ import theme.ThemeColors;
  * Click handler for the home action. It rejects a null view and then applies the shared toggler to
  * the bound motion layout.
  */
-public final class HomeActionClickHandler extends ArityLambda implements UnaryFunction {
+public final class HomeActionClickHandler extends Lambda implements Function1 {
 
     public final HomeBinding binding;
 
@@ -30,10 +30,10 @@ public final class HomeActionClickHandler extends ArityLambda implements UnaryFu
     @Override
     public Object invoke(Object item) {
         View it = (View) item;
-        NullChecks.checkParameter(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
 
         ThemeColors.apply(binding.motionLayout, MotionLayoutToggler.instance);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

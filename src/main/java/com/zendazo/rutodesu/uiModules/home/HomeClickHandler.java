@@ -4,13 +4,13 @@ import android.view.View;
 
 import binding.HomeBinding;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.ArityLambda;
+import kotlin.jvm.internal.Lambda;
 
 import theme.ThemeColors;
 
@@ -18,7 +18,7 @@ import theme.ThemeColors;
  * Click handler for the home screen. It checks the clicked view for null and acts only on the
  * bound motion layout.
  */
-public final class HomeClickHandler extends ArityLambda implements UnaryFunction {
+public final class HomeClickHandler extends Lambda implements Function1 {
 
     public final HomeBinding binding;
 
@@ -31,11 +31,11 @@ public final class HomeClickHandler extends ArityLambda implements UnaryFunction
     public Object invoke(Object item) {
 
         View it = (View) item;
-        NullChecks.checkParameter(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
 
         // Applies the shared toggler to the motion layout on every click.
         ThemeColors.apply(binding.motionLayout, MotionLayoutToggler.instance);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

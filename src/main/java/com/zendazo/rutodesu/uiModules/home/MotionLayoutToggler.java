@@ -2,11 +2,11 @@ package com.zendazo.rutodesu.uiModules.home;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
 
-import c4.dy;
+import kotlin.jvm.internal.Intrinsics;
 
-import x7.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class MotionLayoutToggler extends y7.f_2 implements l_2 {
+public final class MotionLayoutToggler extends kotlin.jvm.internal.Lambda implements Function1 {
 
     /**
      * Holds no state, so one shared instance serves every caller.
@@ -18,16 +18,16 @@ public final class MotionLayoutToggler extends y7.f_2 implements l_2 {
     }
 
     @Override
-    public Object d(Object obj) {
+    public Object invoke(Object obj) {
         MotionLayout motionLayout = (MotionLayout) obj;
-        dy.c(motionLayout, "$this$invoke");
+        Intrinsics.checkNotNullParameter(motionLayout, "$this$invoke");
         // Only the exact end state calls u(0.0f); every other state, including mid-transition,
         // calls I().
         if (motionLayout.getCurrentState() == com.zendazo.rutodesu.R.id.end) {
-            motionLayout.u(0.0f);
+            motionLayout.transitionToStart();
         } else {
-            motionLayout.I();
+            motionLayout.transitionToEnd();
         }
-        return u7.h_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,17 +2,17 @@ package com.zendazo.rutodesu.uiModules.home;
 
 import android.view.View;
 
-import c4.dy;
+import kotlin.jvm.internal.Intrinsics;
 
-import intents.IntentLauncher;
+import launch.IntentLauncher;
 
-import x7.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click handler: the clicked view is not used; only the activity and the pro package name from a
  * string resource reach IntentLauncher.
  */
-public final class ProPackageOpener extends y7.f_2 implements l_2 {
+public final class ProPackageOpener extends kotlin.jvm.internal.Lambda implements Function1 {
 
     public final ActivityHome activity;
 
@@ -22,12 +22,12 @@ public final class ProPackageOpener extends y7.f_2 implements l_2 {
     }
 
     @Override
-    public Object d(Object it) {
-        dy.c((View) it, "it");
+    public Object invoke(Object it) {
+        Intrinsics.checkNotNullParameter((View) it, "it");
         ActivityHome activity = this.activity;
         String string = activity.getString(com.zendazo.rutodesu.R.string.pro_package_name);
-        dy.b(string, "getString(R.string.pro_package_name)");
-        IntentLauncher.launch(activity, string);
-        return u7.h_2.a;
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.pro_package_name)");
+        IntentLauncher.openStoreListing(activity, string);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,16 +2,16 @@ package com.zendazo.rutodesu.uiModules.home;
 
 import app.prefs.AppPreferences;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.ArityLambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Takes no arguments and resets the stored root check count to zero.
  */
-public final class ResetHomeStateAction extends ArityLambda implements Action {
+public final class ResetHomeStateAction extends Lambda implements Function0 {
 
     public final ActivityHome activity;
 
@@ -26,8 +26,8 @@ public final class ResetHomeStateAction extends ArityLambda implements Action {
         ActivityHome activity = this.activity;
         AppPreferences mPref = activity.getPrefs();
         // The delegate is given delegatedProperties[3] as its property when it writes the value.
-        mPref.prefCheckRootCountDelegate.setValue(mPref, AppPreferences.delegatedProperties[3], 0);
+        mPref.checkRootCountStore.setValue(mPref, AppPreferences.propertyRefs[3], 0);
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

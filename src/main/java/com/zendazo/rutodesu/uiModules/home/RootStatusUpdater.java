@@ -1,9 +1,10 @@
 package com.zendazo.rutodesu.uiModules.home;
 
-import c4.dy;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.scottyab.rootbeer.RootBeerNative;
+import com.scottyab.rootbeer.util.QLog;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -13,13 +14,13 @@ import app.util2.DeviceInfo;
 
 import theme.ThemeColors;
 
-import x7.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shows rooted in green or not rooted in red. The native check runs only when the su lookup finds
  * nothing.
  */
-public final class RootStatusUpdater extends y7.f_2 implements l_2 {
+public final class RootStatusUpdater extends kotlin.jvm.internal.Lambda implements Function1 {
 
     public final ActivityHome activity;
 
@@ -29,10 +30,10 @@ public final class RootStatusUpdater extends y7.f_2 implements l_2 {
     }
 
     @Override
-    public Object d(Object obj) {
+    public Object invoke(Object obj) {
         boolean isDeviceRooted;
         MaterialTextView materialTextView = (MaterialTextView) obj;
-        dy.c(materialTextView, "$this$invoke");
+        Intrinsics.checkNotNullParameter(materialTextView, "$this$invoke");
         DeviceInfo deviceInfo = this.activity.mRootChecker;
         if (deviceInfo != null) {
             // Throws NullPointerException here if the checker held by DeviceInfo is null.
@@ -59,7 +60,7 @@ public final class RootStatusUpdater extends y7.f_2 implements l_2 {
             if (!isDeviceRooted) {
                 Objects.requireNonNull(deviceInfo.rootChecker);
                 // When RootBeerNative.a is false, nativeRooted stays false.
-                if (RootBeerNative.a) {
+                if (new RootBeerNative().wasNativeLibraryLoaded()) {
                     String[] paths = r7.a_2.a();
                     int length = paths.length;
                     String[] suCandidates = new String[length];
@@ -81,7 +82,7 @@ public final class RootStatusUpdater extends y7.f_2 implements l_2 {
                     } catch (UnsatisfiedLinkError e) {
                     }
                 } else {
-                    s7.a_2.a("We could not load the native library to test for root");
+                    QLog.e("We could not load the native library to test for root");
                 }
                 isDeviceRooted = nativeRooted;
             }
@@ -95,9 +96,9 @@ public final class RootStatusUpdater extends y7.f_2 implements l_2 {
         } else {
             // Reached only when mRootChecker is null; throw null ensures this branch never returns
             // normally.
-            dy.f("mRootChecker");
+            Intrinsics.throwUninitializedPropertyAccessException("mRootChecker");
             throw null;
         }
-        return u7.h_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

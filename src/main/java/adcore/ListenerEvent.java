@@ -1,0 +1,8 @@
+package adcore;
+
+/**
+ * One event delivered to a listener.
+ */
+public interface ListenerEvent {
+    void invoke(Object listener);
+}

@@ -1,0 +1,8 @@
+package adcore;
+
+/**
+ * Told when a setting is switched on or off.
+ */
+public interface ToggleListener {
+    void onToggle(boolean on);
+}

@@ -1,0 +1,7 @@
+package packs;
+
+/**
+ * What PackClient talks to for asset-pack downloads.
+ */
+public interface PackBackend {
+}
