@@ -26,17 +26,25 @@ public class StartApp {
         ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
         System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
         System.out.println("Screen: " + home.getTitle());
-        print(home.getWindow().getDecorView(), false);
+        print(home.getWindow().getDecorView());
     }
 
-    private static void print(View view, boolean drawer) {
+    private static void print(View view) {
         if (view instanceof TextView && view.isShown()) {
-            System.out.println((drawer ? "  drawer row: " : "  text: ") + ((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
+            System.out.println("  text: " + ((TextView) view).getText());
+        } else if (view instanceof RecyclerView) {
+            // Every drawer row, bound by the drawer's own adapter, scrolled into view or not.
+            RecyclerView list = (RecyclerView) view;
+            RecyclerView.Adapter adapter = list.getAdapter();
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+                adapter.bindViewHolder(row, i);
+                System.out.println("  drawer row: " + ((TextView) row.itemView).getText());
+            }
+        } else if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                print(group.getChildAt(i), drawer || view instanceof RecyclerView);
+                print(group.getChildAt(i));
             }
         }
     }
