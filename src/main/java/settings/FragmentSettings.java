@@ -53,7 +53,8 @@ public final class FragmentSettings extends Fragment {
         int[] buttons = {R.id.rbThemeSystem, R.id.rbThemeLight, R.id.rbThemeDark};
         RadioGroup themes = view.findViewById(R.id.rgTheme);
         for (int i = 0; i < modes.length; i++) {
-            if (modes[i] == prefs.getThemeMode()) {
+            // The mode the app runs in: the stored one, or following the system when none is stored.
+            if (modes[i] == AppCompatDelegate.getDefaultNightMode()) {
                 themes.check(buttons[i]);
             }
         }

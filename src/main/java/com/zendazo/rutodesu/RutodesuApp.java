@@ -39,7 +39,10 @@ public final class RutodesuApp extends BaseApplication {
 
         // Runs before any activity is created, so screens can read preferences.
         AppPreferences.Companion.init(this);
-        // The stored theme mode applies to every screen from the start.
-        AppCompatDelegate.setDefaultNightMode(AppPreferences.companion.getInstance(this).getThemeMode());
+        // The stored theme mode applies to every screen from the start. Nothing stored reads as
+        // MODE_NIGHT_AUTO_TIME (0), which Settings does not offer: the app then follows the system.
+        int themeMode = AppPreferences.companion.getInstance(this).getThemeMode();
+        AppCompatDelegate.setDefaultNightMode(themeMode == AppCompatDelegate.MODE_NIGHT_AUTO_TIME
+                ? AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM : themeMode);
     }
 }

@@ -76,6 +76,10 @@ public class HomeTest {
     public void appStartAppliesStoredThemeAndUnsetPrefsReadDefaults() {
         assertEquals(0, prefs.getThemeMode());
         assertNull(prefs.languageCodeStore.getValue(prefs, REFS[0]));
+        assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode());
+        start();
+        tap(1);
+        assertEquals(R.id.rbThemeSystem, ((RadioGroup) home.findViewById(R.id.rgTheme)).getCheckedRadioButtonId());
         prefs.themeModeStore.setValue(prefs, REFS[2], AppCompatDelegate.MODE_NIGHT_YES);
         ((RutodesuApp) RuntimeEnvironment.getApplication()).onCreate();
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
