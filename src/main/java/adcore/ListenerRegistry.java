@@ -10,9 +10,9 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import messenger.MessageCallback;
 
 /**
- * Listeners that get their queued event flags in batches: queueEvent marks every registered
- * listener, flushEvents posts message 0 to the registry's looper, and MessageCallback then hands
- * each pending listener its flags through callback.
+ * Listeners that get their queued event flags in batches: queueEvent hands its event to every
+ * registered listener and marks it, flushEvents posts message 0 to the registry's looper, and
+ * MessageCallback then hands each pending listener its flags through callback.
  */
 public class ListenerRegistry {
     public final CopyOnWriteArraySet<d_2> holders = new CopyOnWriteArraySet<>();
@@ -38,10 +38,11 @@ public class ListenerRegistry {
         }
     }
 
-    /** Adds the flag to every listener still registered. */
-    public void queueEvent(int flag) {
+    /** Invokes the event on every listener still registered and adds the flag to it. */
+    public void queueEvent(int flag, ListenerEvent event) {
         for (d_2 holder : holders) {
             if (!holder.d) {
+                event.invoke(holder.a);
                 holder.b.add(flag);
                 holder.c = true;
             }

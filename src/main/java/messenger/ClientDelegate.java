@@ -244,6 +244,7 @@ public class ClientDelegate implements Continuation, IterationCallback, ResultCo
             Objects.requireNonNull(info);
             sparseArray.append(key, info);
         }
+        listener.onEvents(extra, flags, sparseArray);
     }
     @Override
     public void invoke(Object object) {

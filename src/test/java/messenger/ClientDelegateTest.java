@@ -48,30 +48,39 @@ public class ClientDelegateTest {
             got.add(l + ":" + f.size() + f.get(0) + f.get(1));
             reg.remove("b");
         });
+        ListenerEvent event = l -> got.add("e" + l);
         reg.add("a");
         reg.add("b");
-        reg.queueEvent(7);
-        reg.queueEvent(2);
-        reg.queueEvent(7);
+        reg.queueEvent(7, event);
+        reg.queueEvent(2, event);
+        reg.queueEvent(7, event);
         reg.add("c");
         reg.flushEvents();
         reg.flushEvents();
         idle();
         reg.flushEvents();
         idle();
-        assertEquals(asList("a:227"), got);
+        assertEquals(asList("ea", "eb", "ea", "eb", "ea", "eb", "a:227"), got);
+        reg.queueEvent(3, event);
+        assertEquals(asList("ea", "ec"), got.subList(7, got.size()));
     }
 
     @Test
     public void kind2NeedsEventInfoForEachFlag() {
         o2_2 events = new o2_2();
-        events.p.put(1, new EventInfo(5, 0));
-        reg = new ListenerRegistry(getMainLooper(), new ClientDelegate(events, new a_2()));
-        reg.add(new PlayerListener() {});
-        reg.queueEvent(1);
+        EventInfo info11 = new EventInfo(5, 0), info10 = new EventInfo(6, 1);
+        events.p.put(11, info11);
+        events.p.put(10, info10);
+        a_2 player = new a_2();
+        reg = new ListenerRegistry(getMainLooper(), new ClientDelegate(events, player));
+        reg.add((PlayerListener) (p, f, infos) -> got.add(asList(p, f.size(), f.get(0), f.get(1), infos.size(),
+                infos.get(10), infos.get(11))));
+        reg.queueEvent(11, new ClientDelegate());
+        reg.queueEvent(10, new ClientDelegate());
         reg.flushEvents();
         idle();
-        reg.queueEvent(2);
+        assertEquals(asList(asList(player, 2, 10, 11, 2, info10, info11)), got);
+        reg.queueEvent(2, new ClientDelegate());
         reg.flushEvents();
         assertThrows(NullPointerException.class, ClientDelegateTest::idle);
     }
