@@ -18,14 +18,15 @@ import java.util.concurrent.atomic.AtomicInteger
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
 
-    /**
-     * Counter starts at 1000 and is pre-incremented, so the first id is 1001. Each notification
-     * gets a new id and does not replace an earlier one.
-     */
-    private val notificationId = AtomicInteger(1000)
-
     companion object {
         private val LOG_TAG by lazy { "MyFCMService" }
+
+        /**
+         * Counter starts at 1000 and is pre-incremented, so the first id is 1001. Each notification
+         * gets a new id and does not replace an earlier one.
+         * It lives in the companion, so the ids go on when the system recreates the service.
+         */
+        private val notificationId = AtomicInteger(1000)
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {

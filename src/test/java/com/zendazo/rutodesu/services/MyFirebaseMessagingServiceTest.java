@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.os.Bundle;
+import android.service.notification.StatusBarNotification;
 import com.google.firebase.messaging.RemoteMessage;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,16 +17,20 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MyFirebaseMessagingServiceTest {
     private static final String STORE = "https://play.google.com/store/apps/details?id=";
-    private final MyFirebaseMessagingService service =
+    private MyFirebaseMessagingService service =
             Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
     private final NotificationManager manager =
             RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
 
-    private void check(int id, String title, String text, String uri, String... pairs) {
+    // The id counter is shared by every instance of the service, so the newest id is the highest.
+    private void check(String title, String text, String uri, String... pairs) {
         Bundle b = new Bundle();
         for (int i = 0; i < pairs.length; i += 2) b.putString(pairs[i], pairs[i + 1]);
         service.onMessageReceived(new RemoteMessage(b));
-        Notification n = shadowOf(manager).getNotification(id);
+        StatusBarNotification newest = null;
+        for (StatusBarNotification s : manager.getActiveNotifications())
+            if (newest == null || s.getId() > newest.getId()) newest = s;
+        Notification n = newest.getNotification();
         assertEquals(title, n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(text, n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals("rutodesu_default_channel", n.getChannelId());
@@ -34,20 +39,25 @@ public class MyFirebaseMessagingServiceTest {
 
     @Test
     public void dataMessageLinksToStorePageOfId() {
-        check(1001, "Rutodesu", "Hi", STORE + "a.b", "body", "Hi", "id", "a.b");
+        check("Rutodesu", "Hi", STORE + "a.b", "body", "Hi", "id", "a.b");
         assertNotNull(manager.getNotificationChannel("rutodesu_default_channel"));
     }
 
     @Test
     public void notificationMessageSplitsTextAndPackage() {
-        check(1001, "T", "Hello", STORE + "c.d",
+        check("T", "Hello", STORE + "c.d",
                 "gcm.n.e", "1", "gcm.n.title", "T", "gcm.n.body", "Hello::c.d");
     }
 
     @Test
     public void urlWinsAndEachMessageGetsNewId() {
-        check(1001, "T", "B", "https://x.org/", "body", "B", "title", "T", "url", "https://x.org/");
-        check(1002, "Rutodesu", "C", STORE + "Sample+Developer", "gcm.n.e", "1", "gcm.n.body", "C");
+        check("T", "B", "https://x.org/", "body", "B", "title", "T", "url", "https://x.org/");
+        check("Rutodesu", "C", STORE + "Sample+Developer", "gcm.n.e", "1", "gcm.n.body", "C");
         assertEquals(2, shadowOf(manager).size());
+        // The system destroys the service after a message and creates a new one for the next.
+        service.onDestroy();
+        service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        check("Rutodesu", "D", STORE + "Sample+Developer", "body", "D");
+        assertEquals(3, shadowOf(manager).size());
     }
 }
