@@ -8,9 +8,13 @@ import com.google.android.material.button.MaterialButton;
 
 import theme.ThemeColors;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function1;
 
-public final class ButtonStyler extends kotlin.jvm.internal.Lambda implements Function1 {
+import kotlin.jvm.internal.Lambda;
+
+public final class ButtonStyler extends Lambda implements Function1 {
 
     public final ActivityHome activity;
 
@@ -31,6 +35,6 @@ public final class ButtonStyler extends kotlin.jvm.internal.Lambda implements Fu
         materialButton.setStrokeColor(ColorStateList.valueOf(ThemeColors.attrColor(activity, com.zendazo.rutodesu.R.attr.colorTextMain)));
         // Width comes from a dimension resource, not a raw pixel count.
         materialButton.setStrokeWidthResource(com.zendazo.rutodesu.R.dimen.btn_stroke_width);
-        return kotlin.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,9 +4,13 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function1;
 
-public final class MotionLayoutToggler extends kotlin.jvm.internal.Lambda implements Function1 {
+import kotlin.jvm.internal.Lambda;
+
+public final class MotionLayoutToggler extends Lambda implements Function1 {
 
     /**
      * Holds no state, so one shared instance serves every caller.
@@ -28,6 +32,6 @@ public final class MotionLayoutToggler extends kotlin.jvm.internal.Lambda implem
         } else {
             motionLayout.transitionToEnd();
         }
-        return kotlin.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

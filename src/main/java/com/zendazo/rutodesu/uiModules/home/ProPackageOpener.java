@@ -6,13 +6,17 @@ import kotlin.jvm.internal.Intrinsics;
 
 import launch.IntentLauncher;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler: the clicked view is not used; only the activity and the pro package name from a
  * string resource reach IntentLauncher.
  */
-public final class ProPackageOpener extends kotlin.jvm.internal.Lambda implements Function1 {
+public final class ProPackageOpener extends Lambda implements Function1 {
 
     public final ActivityHome activity;
 
@@ -28,6 +32,6 @@ public final class ProPackageOpener extends kotlin.jvm.internal.Lambda implement
         String string = activity.getString(com.zendazo.rutodesu.R.string.pro_package_name);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.pro_package_name)");
         IntentLauncher.openStoreListing(activity, string);
-        return kotlin.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

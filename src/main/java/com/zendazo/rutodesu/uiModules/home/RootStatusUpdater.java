@@ -14,13 +14,17 @@ import app.util2.DeviceInfo;
 
 import theme.ThemeColors;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows rooted in green or not rooted in red. The native check runs only when the su lookup finds
  * nothing.
  */
-public final class RootStatusUpdater extends kotlin.jvm.internal.Lambda implements Function1 {
+public final class RootStatusUpdater extends Lambda implements Function1 {
 
     public final ActivityHome activity;
 
@@ -99,6 +103,6 @@ public final class RootStatusUpdater extends kotlin.jvm.internal.Lambda implemen
             Intrinsics.throwUninitializedPropertyAccessException("mRootChecker");
             throw null;
         }
-        return kotlin.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
