@@ -51,7 +51,7 @@ public final class AppPreferences {
 	 * Index 2 is the theme entry; the stored value is unboxed through Number.
 	 */
 	public final int getThemeMode() {
-		return ((Number) this.themeModeStore.getValue((Object) this, propertyRefs[2])).intValue();
+		return ((Number) this.themeModeStore.getValue(this, propertyRefs[2])).intValue();
 	}
 
 	public static final class Companion {
@@ -73,7 +73,7 @@ public final class AppPreferences {
 
 			if (instance == null) {
 				SharedPreferences sharedPreferences = mContext.getSharedPreferences("RutodesuSharedPrefs", 0);
-				Intrinsics.checkNotNullExpressionValue((Object) sharedPreferences, "mContext.getSharedPrefer\u2026s\", Context.MODE_PRIVATE)");
+				Intrinsics.checkNotNullExpressionValue(sharedPreferences, "mContext.getSharedPrefer\u2026s\", Context.MODE_PRIVATE)");
 				instance = new AppPreferences(sharedPreferences, null);
 			}
 
