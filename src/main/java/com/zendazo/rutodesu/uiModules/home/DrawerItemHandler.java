@@ -123,7 +123,7 @@ public final class DrawerItemHandler extends Lambda implements Function1 {
                     logger.error("Play Store app is either not installed or not the official version");
                     // A failure is still returned as a pending result, so the listener below is
                     // attached on both paths.
-                    ReviewError exception = new ReviewError(-1, 1);
+                    ReviewError exception = new ReviewError(-1, ReviewError.ORIGIN_CLIENT);
                     requestReviewFlow = Tasks.forException(exception);
                 } else {
                     TaskCompletionSource source = new TaskCompletionSource();
